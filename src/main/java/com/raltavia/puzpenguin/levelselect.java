@@ -124,7 +124,7 @@ public class levelselect extends CCLayer {
 	}
 	public static CCScene scene(Context context, Activity myactivity) {
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new levelselect(context, myactivity);
 		scene.addChild(layer);
 		return scene;

@@ -264,7 +264,7 @@ public class main extends CCLayer {
 	}
 	public static CCScene scene(Context context, Activity activity) {
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new main(context, activity);
 		scene.addChild(layer);
 		return scene;

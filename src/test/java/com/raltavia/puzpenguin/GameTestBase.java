@@ -1,0 +1,87 @@
+package com.raltavia.puzpenguin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SparseIntArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.sound.SoundEngine;
+import org.robolectric.Robolectric;
+
+/** Launches PuzPenguin as Android does and drives it as a user would. */
+public abstract class GameTestBase {
+	PuzPenguin activity;
+
+	void launch() {
+		activity = Robolectric.buildActivity(PuzPenguin.class).setup().get();
+	}
+
+	View view() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The running scene's layer, which must be of the given class. */
+	<T extends CCLayer> T layer(Class<T> type) throws Exception {
+		Object scene = field(CCDirector.sharedDirector(), "runningScene");
+		return type.cast(((List<?>) field(scene, "children")).get(0));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	SoundPool pool() throws Exception {
+		return (SoundPool) field(SoundEngine.sharedEngine(), "pool");
+	}
+
+	boolean loaded(int resId) throws Exception {
+		return ((SparseIntArray) field(SoundEngine.sharedEngine(), "sounds")).get(resId) != 0;
+	}
+
+	boolean played(int resId) throws Exception {
+		return shadowOf(pool()).wasResourcePlayed(resId);
+	}
+
+	/** Touches at a point of the game's 480x320 space, y up. */
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, 320 - y, 0);
+		view().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void swipe(float x, float y, float dx, float dy) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
+		touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+	}
+
+	void pass(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the cocos2d-android engine, which no registry serves: nothing is drawn. */
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.actions.base.CCFiniteTimeAction;
+
+public class CCDelayTime extends CCFiniteTimeAction {
+	private CCDelayTime(float duration) {
+		super(duration);
+	}
+
+	public static CCDelayTime action(float duration) {
+		return new CCDelayTime(duration);
+	}
+
+	@Override
+	protected void update(float t) {
+	}
+}
