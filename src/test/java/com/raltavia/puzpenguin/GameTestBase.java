@@ -2,6 +2,7 @@ package com.raltavia.puzpenguin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,13 +19,22 @@ import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Launches PuzPenguin as Android does and drives it as a user would. */
 public abstract class GameTestBase {
+	ActivityController<PuzPenguin> controller;
 	PuzPenguin activity;
 
 	void launch() {
-		activity = Robolectric.buildActivity(PuzPenguin.class).setup().get();
+		controller = Robolectric.buildActivity(PuzPenguin.class).setup();
+		activity = controller.get();
+	}
+
+	/** The preferences the game keeps, in place before launch or between steps. */
+	SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
 	}
 
 	View view() {
