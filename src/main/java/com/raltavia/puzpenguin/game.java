@@ -197,6 +197,8 @@ public class game extends CCLayer {
 		// loadLevel uses.
 		loadFiles(context);
 		loadLevel(currentLevel, true);
+		// time reveals and hides the INVIS walls on every tick.
+		schedule("time");
 		
 		  sdk = GSSDK.initialize(CCDirector.sharedDirector().getActivity().getApplicationContext(), "YOUR_GREYSTRIPE_APP_ID");
 		  
@@ -414,6 +416,11 @@ public class game extends CCLayer {
 		menuPopup.setPosition(240.0f,160.0f);
 		mgr.addChild(menuPopup, 3);
 		menuPopup.setVisible(false);
+		
+		movesS = CCSprite.sprite(mgr, CGRect.make(0.0f, 255.0f, 300.0f, 80.0f));
+		movesS.setPosition(240.0f,160.0f);
+		mgr.addChild(movesS, 3);
+		movesS.setVisible(false);
 		
 		// Arrow icons sit side by side from x = 200 on the row at y = 50, with a 1 px gap between
 		// icons.
