@@ -17,7 +17,9 @@ import java.util.List;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -89,6 +91,29 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
 		touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+	}
+
+	/** Opens the level from level select, as a user does, and lets its pieces drop into place. */
+	game play(int level) throws Exception {
+		launch();
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_SEARCH, null);
+		int row = (level - 1) / 10, column = (level - 1) % 10;
+		tap(column * 49 + 27, 283 - row * 38);
+		pass(3);
+		return layer(game.class);
+	}
+
+	/** Swipes the board's sprite i 60 px "left", "right", "up" or "down", then lets the move end. */
+	void swipe(game board, int i, String direction) {
+		CGPoint p = board.sprites.get(i).getPosition();
+		int dx = direction.equals("left") ? -60 : direction.equals("right") ? 60 : 0;
+		int dy = direction.equals("down") ? -60 : direction.equals("up") ? 60 : 0;
+		swipe(p.x, p.y, dx, dy);
+		pass(1.2);
+	}
+
+	static String text(CCLabel label) throws Exception {
+		return (String) field(label, "string");
 	}
 
 	void pass(double seconds) {
