@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.WindowManager;
+
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.junit.Test;
@@ -16,6 +18,7 @@ public class LaunchTest extends GameTestBase {
 	public void launchShowsTheTitleScreen() throws Exception {
 		launch();
 		assertTrue(view() instanceof CCGLSurfaceView);
+		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(480, view().getWidth());
 		assertEquals(320, view().getHeight());
 		assertEquals(activity, CCDirector.sharedDirector().getActivity());
