@@ -9,7 +9,7 @@ public class CCSequence extends CCFiniteTimeAction {
 	private final CCFiniteTimeAction[] actions;
 	private int current;
 
-	private CCSequence(CCFiniteTimeAction[] actions) {
+	protected CCSequence(CCFiniteTimeAction[] actions) {
 		super(0);
 		this.actions = actions;
 	}
