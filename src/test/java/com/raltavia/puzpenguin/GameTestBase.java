@@ -93,10 +93,16 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_UP, x + dx, y + dy);
 	}
 
-	/** Opens the level from level select, as a user does, and lets its pieces drop into place. */
-	game play(int level) throws Exception {
+	/** Launches and opens level select with the SEARCH key. */
+	levelselect openLevelSelect() throws Exception {
 		launch();
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_SEARCH, null);
+		return layer(levelselect.class);
+	}
+
+	/** Opens the level from level select, as a user does, and lets its pieces drop into place. */
+	game play(int level) throws Exception {
+		openLevelSelect();
 		int row = (level - 1) / 10, column = (level - 1) % 10;
 		tap(column * 49 + 27, 283 - row * 38);
 		pass(3);

@@ -2,24 +2,16 @@ package com.raltavia.puzpenguin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.KeyEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest extends GameTestBase {
-	private levelselect open() throws Exception {
-		launch();
-		activity.onKeyDown(KeyEvent.KEYCODE_SEARCH, null);
-		return layer(levelselect.class);
-	}
-
 	@Test
 	public void iconsShowWhichLevelsAreBeaten() throws Exception {
 		prefs().edit().putString("levels", "01" + "0".repeat(77) + "1").commit();
-		levelselect select = open();
+		levelselect select = openLevelSelect();
 		assertEquals(304, select.penguins[0].getTextureRect().y, 0);
 		assertEquals(0, select.penguins[1].getTextureRect().y, 0);
 		assertEquals(7 * 38, select.penguins[79].getTextureRect().y, 0);
@@ -28,7 +20,7 @@ public class LevelSelectTest extends GameTestBase {
 
 	@Test
 	public void tappingAnIconPlaysItsLevel() throws Exception {
-		open();
+		openLevelSelect();
 		tap(100, 250);
 		layer(game.class);
 		assertEquals(13, game.currentLevel);
@@ -36,7 +28,7 @@ public class LevelSelectTest extends GameTestBase {
 
 	@Test
 	public void onlyTheTopLeftCornerGoesBack() throws Exception {
-		open();
+		openLevelSelect();
 		tap(200, 310);
 		layer(levelselect.class);
 		tap(60, 310);
