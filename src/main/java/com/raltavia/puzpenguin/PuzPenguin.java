@@ -37,6 +37,7 @@ public class PuzPenguin extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		// Window features must be requested before setContentView, so this and the window flags
 		// come first.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,6 +2,7 @@ package com.raltavia.puzpenguin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -23,7 +24,7 @@ public class ActivityTest extends GameTestBase {
 		assertTrue(key(KeyEvent.KEYCODE_SEARCH));
 		layer(levelselect.class);
 		assertTrue(key(KeyEvent.KEYCODE_MENU));
-		layer(main.class);
+		assertSame(activity, layer(main.class).activity);
 		assertTrue(key(KeyEvent.KEYCODE_VOLUME_UP));
 		layer(main.class);
 		assertTrue(key(KeyEvent.KEYCODE_BACK));

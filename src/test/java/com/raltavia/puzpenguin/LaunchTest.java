@@ -23,6 +23,7 @@ public class LaunchTest extends GameTestBase {
 		assertEquals(320, view().getHeight());
 		assertEquals(activity, CCDirector.sharedDirector().getActivity());
 		main title = layer(main.class);
+		assertEquals(activity, title.activity);
 		assertTrue(title.start1.getVisible());
 		assertEquals(480, title.background.getTexture().width);
 		assertNotNull(activity.sdk);
