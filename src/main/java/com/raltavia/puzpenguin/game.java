@@ -859,7 +859,7 @@ public class game extends CCLayer {
     public boolean ccTouchesEnded(MotionEvent event) {
     	CGPoint location = CGPoint.make(event.getX(), event.getY());  
     	location = CCDirector.sharedDirector().convertToGL(location);  
-    	if(!moving){
+    	if(!moving && finishLoading && !levelComplete){
     		startstate = true;
     		movestate=false;
     	}

@@ -23,6 +23,8 @@ public class BoardTest extends GameTestBase {
 		assertEquals(4, board.spriteCount);
 		assertEquals(350, board.sprites.get(0).getPosition().y, 0);
 		assertFalse(board.finishLoading);
+		tap(240, 160);
+		assertFalse(board.startstate);
 		pass(1);
 		assertFalse(board.finishLoading);
 		pass(0.2);
@@ -104,6 +106,8 @@ public class BoardTest extends GameTestBase {
 		int penguin = board.spriteType.indexOf(type.PENGUIN);
 		swipe(board, penguin, "right");
 		assertEquals(type.BLANK, board.spriteType.get(penguin));
+		tap(240, 160);
+		assertFalse(board.startstate);
 		pass(0.5);
 		assertTrue(played(R.raw.splash));
 		assertFalse(board.sprites.get(penguin).getVisible());
