@@ -79,6 +79,7 @@ public class PuzPenguin extends Activity {
 	 * displayAd returns.
 	 */
 	public void showAd() {
+		cal = Calendar.getInstance();
 		if (cal.getTimeInMillis() - settings.getLong("lastad", 0L) > 80000) {
 	        if (sdk.displayAd(CCDirector.sharedDirector().getActivity())) {
 	        	

@@ -208,6 +208,7 @@ public class game extends CCLayer {
 	public void showAd()
 	{
 		//ad code
+		cal = Calendar.getInstance();
 		long now = cal.getTimeInMillis();
 		// Ads are shown at most once per 80 000 ms, measured against the stored "lastad" value.
 		// The stamp is written whether or not displayAd showed anything.

@@ -49,6 +49,7 @@ public class levelselect extends CCLayer {
 		loadFiles(context);
 	}
 	public void showAd() {
+		cal = Calendar.getInstance();
 		if (cal.getTimeInMillis() - settings.getLong("lastad", 0L) > 80000) {
 	        if (sdk.displayAd(CCDirector.sharedDirector().getActivity())) {
 	        	

@@ -253,6 +253,7 @@ public class main extends CCLayer {
 	 * ad shown from any of them delays the next one on all.
 	 */
 	public void showAd() {
+		cal = Calendar.getInstance();
 		if (cal.getTimeInMillis() - settings.getLong("lastad", 0L) > 80000) {
 	        if (sdk.displayAd(CCDirector.sharedDirector().getActivity())) {
 	        	

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import java.util.Calendar;
+
 import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +51,19 @@ public class ActivityTest extends GameTestBase {
 	@Test
 	public void adsWaitMoreThan80SecondsSinceTheLast() throws Exception {
 		launch();
-		long now = activity.cal.getTimeInMillis();
+		long start = System.currentTimeMillis();
 		activity.showAd();
-		assertEquals(now, prefs().getLong("lastad", 0));
-		prefs().edit().putLong("lastad", now - 80000).commit();
+		assertTrue(prefs().getLong("lastad", 0) >= start);
+		prefs().edit().putLong("lastad", start - 79000).commit();
 		activity.showAd();
-		assertEquals(now - 80000, prefs().getLong("lastad", 0));
-		prefs().edit().putLong("lastad", now - 80001).commit();
+		assertEquals(start - 79000, prefs().getLong("lastad", 0));
+		prefs().edit().putLong("lastad", start - 80001).commit();
 		activity.showAd();
-		assertEquals(now, prefs().getLong("lastad", 0));
+		assertTrue(prefs().getLong("lastad", 0) >= start);
+		// The clock runs on while the activity stays open: 100 s after an ad, the next one shows.
+		activity.cal.add(Calendar.SECOND, -100);
+		prefs().edit().putLong("lastad", activity.cal.getTimeInMillis()).commit();
+		activity.showAd();
+		assertTrue(prefs().getLong("lastad", 0) >= start);
 	}
 }
