@@ -58,13 +58,13 @@ public class main extends CCLayer {
 	    editor.commit();
 	    
 	    String temp = settings.getString("levels","00000000000000000000000000000000000000000000000000000000000000000000000000000000");
-		// z becomes the first unbeaten level, counting from 1, or 80 when all are beaten, and
-		// Start launches that level. Example: "110..." gives z = 3. A stored string shorter than
-		// 80 characters with no earlier '0' throws.
-		z = 80;
+		// startLevel becomes the first unbeaten level, counting from 1, or 80 when all are beaten,
+		// and Start launches that level. Example: "110..." gives startLevel = 3. A stored string
+		// shorter than 80 characters with no earlier '0' throws.
+		startLevel = 80;
 		for (int x = 0; x < 80; x++) {
 			if (temp.charAt(x) == '0') {
-				z=x+1;
+				startLevel=x+1;
 				break;
 			}
 		}
@@ -144,7 +144,7 @@ public class main extends CCLayer {
 			soundOff.setVisible(true);
 		}
 	}
-	int z;
+	int startLevel;
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		CGPoint glPoint = CCDirector.sharedDirector().convertToGL(
@@ -203,7 +203,7 @@ public class main extends CCLayer {
 			
 			start1.setVisible(true);
 			start2.setVisible(false);
-			CCDirector.sharedDirector().replaceScene(game.scene(context, activity,z));
+			CCDirector.sharedDirector().replaceScene(game.scene(context, activity,startLevel));
 			
 		} else if (CGRect.containsPoint(lsR, glPoint)) {
 			showAd();

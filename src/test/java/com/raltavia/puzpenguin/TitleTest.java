@@ -28,13 +28,13 @@ public class TitleTest extends GameTestBase {
 	public void firstUnbeatenLevelCountsFromOneAndStopsAt80() throws Exception {
 		prefs().edit().putString("levels", "110" + ZEROS.substring(2)).commit();
 		launch();
-		assertEquals(3, layer(main.class).z);
+		assertEquals(3, layer(main.class).startLevel);
 		prefs().edit().putString("levels", "10").commit();
 		launch();
-		assertEquals(2, layer(main.class).z);
+		assertEquals(2, layer(main.class).startLevel);
 		prefs().edit().putString("levels", ZEROS.replace('0', '1') + "1").commit();
 		launch();
-		assertEquals(80, layer(main.class).z);
+		assertEquals(80, layer(main.class).startLevel);
 	}
 
 	@Test
