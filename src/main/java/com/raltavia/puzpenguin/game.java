@@ -212,8 +212,8 @@ public class game extends CCLayer {
 		long now = cal.getTimeInMillis();
 		// Ads are shown at most once per 80 000 ms, measured against the stored "lastad" value.
 		// The stamp is written whether or not displayAd showed anything.
-		long streak = now - settings.getLong("lastad", 0);
-		if(streak > 80000)
+		long sinceLastAd = now - settings.getLong("lastad", 0);
+		if(sinceLastAd > 80000)
 		{
 			if(this.sdk.displayAd(CCDirector.sharedDirector().getActivity()))
 			{
@@ -951,7 +951,7 @@ public class game extends CCLayer {
     }
     
     public void getNewLocation(){
-    	int virtualx;
+    	int movesLeft;
     	// The starting cell is cleared before the slide. The final cell is written back below, so
     	// a swipe that goes nowhere restores the same piece at the same cell.
     	level[ax][ay] = type.BLANK;
@@ -1012,8 +1012,8 @@ public class game extends CCLayer {
 		// moves used.
 		if(move>0){
 			totalMoves++;
-			virtualx = maxMoves-totalMoves;
-			mstring = "Moves Left: "+virtualx;
+			movesLeft = maxMoves-totalMoves;
+			mstring = "Moves Left: "+movesLeft;
 			mlabel.setString(mstring);
 		}
 		
@@ -1049,60 +1049,55 @@ public class game extends CCLayer {
 	 * with move = 4.
 	 */
 	public void movePiece(){
-		int virtualx;
-		int virtualx2;
+		int cells;
 		if(Direction=="left" && ax >=0){
-			virtualx = 1;
+			cells = 1;
 			if(ax-1>=0){
 				if(level[ax-1][ay] == type.LEFT){
-					virtualx++;
+					cells++;
 				}
 			}
-			virtualx2=virtualx;
 			// The bounds check comes first, so the level[][] lookup never leaves the 9x6 grid.
 			// This holds for the two-cell arrow jump as well.
-			if((ax-virtualx2)>=0 && (level[ax-virtualx2][ay] == type.BLANK || level[ax-virtualx2][ay] == type.GOAL)){
-				ax=ax-virtualx2;
-				move+=virtualx2;
+			if((ax-cells)>=0 && (level[ax-cells][ay] == type.BLANK || level[ax-cells][ay] == type.GOAL)){
+				ax=ax-cells;
+				move+=cells;
 				movePiece();
 			}
 		}else if(Direction=="right" && ax <=(this.width-1)){
-			virtualx = 1;
+			cells = 1;
 			if(ax+1<=this.width-1){
 				if(level[ax+1][ay] == type.RIGHT){
-					virtualx++;
+					cells++;
 				}
 			}
-			virtualx2=virtualx;
-			if((ax+virtualx2)<=this.width-1 && (level[ax+virtualx2][ay] == type.BLANK|| level[ax+virtualx2][ay] == type.GOAL)){
-				ax=ax+virtualx2;
-				move+=virtualx2;
+			if((ax+cells)<=this.width-1 && (level[ax+cells][ay] == type.BLANK|| level[ax+cells][ay] == type.GOAL)){
+				ax=ax+cells;
+				move+=cells;
 				movePiece();
 			}
 		}else if(Direction=="up" && ay >=0){
-			virtualx = 1;
+			cells = 1;
 			if(ay-1>=0){
 				if(level[ax][ay-1] == type.UP){
-					virtualx++;
+					cells++;
 				}
 			}
-			virtualx2=virtualx;
-			if((ay-virtualx2)>=0 && (level[ax][ay-virtualx2] == type.BLANK || level[ax][ay-virtualx2] == type.GOAL)){
-				ay=ay-virtualx2;
-				move+=virtualx2;
+			if((ay-cells)>=0 && (level[ax][ay-cells] == type.BLANK || level[ax][ay-cells] == type.GOAL)){
+				ay=ay-cells;
+				move+=cells;
 				movePiece();
 			}
 		}else if(Direction=="down" && ay <=(this.height-1)){
-			virtualx = 1;
+			cells = 1;
 			if(ay+1<=this.height-1){
 				if(level[ax][ay+1] == type.DOWN){
-					virtualx++;
+					cells++;
 				}
 			}
-			virtualx2=virtualx;
-			if((ay+virtualx2)<=this.height-1 && (level[ax][ay+virtualx2] == type.BLANK || level[ax][ay+virtualx2] == type.GOAL)){
-				ay=ay+virtualx2;
-				move+=virtualx2;
+			if((ay+cells)<=this.height-1 && (level[ax][ay+cells] == type.BLANK || level[ax][ay+cells] == type.GOAL)){
+				ay=ay+cells;
+				move+=cells;
 				movePiece();
 			}
 		}
@@ -2649,9 +2644,9 @@ public class game extends CCLayer {
 		
 		// maxMoves must be set by the layout above. totalMoves was reset to 0, so this shows the
 		// full budget.
-		int virtualx;
-		virtualx = maxMoves-totalMoves;
-		mstring = "Moves Left: " + virtualx;
+		int movesLeft;
+		movesLeft = maxMoves-totalMoves;
+		mstring = "Moves Left: " + movesLeft;
 		mlabel.setString(mstring);
 		
 		if(expert){
