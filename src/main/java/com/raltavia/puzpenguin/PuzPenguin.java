@@ -64,7 +64,7 @@ public class PuzPenguin extends Activity {
 		// Every scene places its sprites and touch areas in this 480x320 space.
 		CCDirector.sharedDirector().setScreenSize(480,320);
 		CCDirector.sharedDirector().runWithScene(
-				main.scene(this.getApplicationContext(), this.getInstance()));
+				main.scene(this.getApplicationContext(), getInstance()));
 		sdk = GSSDK.initialize(CCDirector.sharedDirector().getActivity().getApplicationContext(),   //Context
                 "YOUR_GREYSTRIPE_APP_ID"              //Greystripe Publisher ID
               );
@@ -97,7 +97,7 @@ public class PuzPenguin extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			showAd();
-			CCDirector.sharedDirector().replaceScene(main.scene(this.getApplicationContext(), this.getInstance()));
+			CCDirector.sharedDirector().replaceScene(main.scene(this.getApplicationContext(), getInstance()));
 		}
 		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			showAd();

@@ -1205,7 +1205,7 @@ public class game extends CCLayer {
 		// Input stays closed after the last move. The "complete" banner shows 1.5 s later.
 		if(levelComplete){
 			startstate=false;
-			runAction(CCSequence.actions(CCDelayTime.action((float) (1.5)), 
+			runAction(CCSequence.actions(CCDelayTime.action(1.5f), 
 					CCCallFunc.action (this, "completeActions")));
 		}
 	}
@@ -1299,7 +1299,6 @@ public class game extends CCLayer {
 		
 		totalMoves=0;
 		resetOn=false;
-		menuOn=false;
 		menuOn=false;
 		inGoal=false;
 		loadtime=(float) (1.0/18.0);

@@ -64,7 +64,6 @@ public class levelselect extends CCLayer {
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putBoolean("game", false);
 	    editor.commit();
-		levelsBeaten = new ArrayList<Integer>();
 		levelsBeaten = readBeaten();
 		sound = settings.getBoolean("sound", true);
 		background = CCSprite.sprite("LS/LSbackground.png");
@@ -117,9 +116,9 @@ public class levelselect extends CCLayer {
 			y=300-y;
 			x=x/49;
 			
-			float lvl = (((y/38)*10) + (x)) +1;
+			int lvl = (((y/38)*10) + (x)) +1;
 			showAd();
-			CCDirector.sharedDirector().replaceScene(game.scene(context, activity,(int)lvl));
+			CCDirector.sharedDirector().replaceScene(game.scene(context, activity,lvl));
 		}
 		return true;
 	}
